@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
+
 /**
  * Static entry points that forward to the activity on its main looper. Each message code here must
  * match a case in handleMessage.
@@ -13,10 +15,28 @@ public final class PlatformBridge {
 
 	private static MyAppActivity m_activity = null;
 	private static ActivityHandler m_handler = null;
+	// The older activity, held while it is started
+	private static HakosuteActivity m_oldActivity = null;
+	// Set when the app starts, so the first sign-in request of a run may prompt
+	private static boolean m_needSignInGooglePlay = true;
+	private static final PlatformBridge m_instance = new PlatformBridge();
 
-	public static void setActivity(MyAppActivity newValue) {
+	public static PlatformBridge get() {
+		return m_instance;
+	}
+
+	public static boolean isNeedSignInGooglePlay() {
+		return m_needSignInGooglePlay;
+	}
+
+	public static void setNeedSignInGooglePlay(boolean newValue) {
+		m_needSignInGooglePlay = newValue;
+	}
+
+	public static void setActivity(Cocos2dxActivity newValue) {
 		// Passing null drops the handler, and every later call is ignored.
-		m_activity = newValue;
+		m_oldActivity = (newValue instanceof HakosuteActivity) ? (HakosuteActivity)newValue : null;
+		m_activity = (newValue instanceof MyAppActivity) ? (MyAppActivity)newValue : null;
 
 		if (m_activity == null) {
 			m_handler = null;
@@ -241,7 +261,7 @@ public final class PlatformBridge {
 						activityRef.get().sendAnalyticsEvent( com.text, com.id, com.payload );
 						break;
 					case 12:
-						activityRef.get().sendSnsMsg( com.id, com.text, com.payload );
+						activityRef.get().sendSnsMsg( com.text, com.id, com.payload );
 						break;
 					case 13:
 						activityRef.get().showBannerAd( com.id, com.visible );

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -104,13 +104,13 @@ public final class SnsHelper {
 				file
 			);
 
-			m builder = m.d( act );
-			builder.f( arg1 );
-			builder.h( arg2 );
-			builder.i( arg3 );
-			builder.g( uri );
-			builder.j( "image/jpeg" );
-			builder.k();
+			ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder( act );
+			builder.setChooserTitle( arg1 );
+			builder.setSubject( arg2 );
+			builder.setText( arg3 );
+			builder.setStream( uri );
+			builder.setType( "image/jpeg" );
+			builder.startChooser();
 		} catch (Exception ignore) {
 		}
 	}
