@@ -19,7 +19,8 @@ public final class NativeGame {
     public static final List<String> adNotices = new ArrayList<>();
     public static String externalCacheDir;
 
-    static void reset() {
+    /** A new game: a test starts from it. */
+    public static void reset() {
         bootCount = 0;
         java.util.Arrays.fill(records, 0);
         syncedRecords.clear();

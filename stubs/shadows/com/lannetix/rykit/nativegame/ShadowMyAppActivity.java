@@ -5,16 +5,10 @@ import com.lannetix.rykit.hakosute.MyAppActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 @Implements(value = MyAppActivity.class, isInAndroidSdk = false)
 public class ShadowMyAppActivity extends ShadowActivity {
-    @Resetter
-    public static void reset() {
-        NativeGame.reset();
-    }
-
     @Implementation
     protected float getViewScale() {
         return 1;

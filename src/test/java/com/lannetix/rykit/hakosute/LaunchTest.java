@@ -6,15 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lannetix.rykit.nativegame.NativeGame;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +34,14 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+	@Before
+	public void setUp() {
+		NativeGame.reset();
+	}
+
 	@After
 	public void tearDown() {
+		GoogleSignIn.getClient(null, null).signOut();
 		GameHelperWrapper.destroy();
 	}
 
@@ -44,7 +57,23 @@ public class LaunchTest {
 		final AdView banner = findBanner(activity);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		assertEquals(Arrays.asList("0 " + D.GOOGLE_AD_FULL_RESULT, "0 " + D.GOOGLE_AD_FULL_FAILED), NativeGame.adNotices);
-		assertFalse(ShadowLog.getLogsForTag("GoogleSignIn").isEmpty() && false);
+	}
+
+	@Test
+	public void hakosuteActivityStarts() {
+		// The service already holds an account, but the helper does not connect on start.
+		c.c.b.a.b.a.a_2.f.a(new Intent().putExtra("authAccount", "player@example.com"));
+		final HakosuteActivity activity = Robolectric.buildActivity(HakosuteActivity.class).setup().get();
+
+		assertFalse(GameHelperWrapper.get().isSignedIn());
+		final AdView banner = findBanner(activity);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams)banner.getLayoutParams()).gravity);
+		final List<String> lines = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) lines.add(item.tag + ": " + item.msg);
+		assertTrue(lines.contains("AdView: YOUR_BANNER_AD_UNIT_ID: banner loaded"));
+		for (int i = 0; i < 4; i++) assertTrue(lines.contains("InterstitialAd: YOUR_INTERSTITIAL_AD_UNIT_ID_" + i + ": loaded"));
+		assertTrue(lines.contains("GameFeat: activateGF(custom false, icon false, popup true)"));
 	}
 
 	static AdView findBanner(final android.app.Activity activity) {
