@@ -80,8 +80,10 @@ public class MyAppActivity extends Cocos2dxActivity
 	            	mode = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 	            }
 	        }
-	        // Once content has been added this throws, and the catch then skips every step below.
-	        requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        // Once content has been added this throws; the mode is still set below.
+	        try {
+	        	requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        } catch (Exception e) {}
 	        getWindow().getDecorView().setSystemUiVisibility(mode);
 	        if(hide) {
 	            if(m_deviceApiLevel>14) {

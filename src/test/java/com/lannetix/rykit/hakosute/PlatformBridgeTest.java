@@ -188,7 +188,12 @@ public class PlatformBridgeTest {
 	}
 
 	@Test
-	public void heldBackRepeatsAreSwallowed() {
+	public void keysAndSystemUi() {
+		final View decor = activity.getWindow().getDecorView();
+		activity.setSystemUiVisibility(false);
+		assertEquals(0, decor.getSystemUiVisibility());
+		activity.setSystemUiVisibility(true);
+		assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, decor.getSystemUiVisibility());
 		final List<Integer> reached = new ArrayList<>();
 		final View view = activity.getGLSurfaceView();
 		view.setFocusable(true);

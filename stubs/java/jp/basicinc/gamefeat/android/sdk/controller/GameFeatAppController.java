@@ -16,6 +16,10 @@ public class GameFeatAppController {
 
     private Activity mActivated;
 
+    public GameFeatAppController() {
+        Log.i(TAG, "set up");
+    }
+
     public void activateGF(final Activity activity, final boolean useCustom, final boolean useIcon, final boolean usePopup) {
         mActivated = activity;
         Log.i(TAG, "activateGF(custom " + useCustom + ", icon " + useIcon + ", popup " + usePopup + ")");
