@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.lannetix.rykit.nativegame.NativeGame;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -206,13 +205,7 @@ public class HakosuteActivityTest {
 		view.setSystemUiVisibility(0);
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, view.getSystemUiVisibility());
-		final List<Integer> reached = new ArrayList<>();
-		view.setFocusable(true);
-		view.requestFocus();
-		view.setOnKeyListener((v, keyCode, event) -> reached.add(event.getRepeatCount()) && false);
-		assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
-		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-		assertEquals(List.of(0), reached);
+		assertEquals(List.of(0), NativeSide.heldBackReaching(activity, view));
 		final Object chooser = ReflectionHelpers.getField(view, "mEGLConfigChooser");
 		for (String[] size : new String[][] {{"mRedSize", "8"}, {"mGreenSize", "8"}, {"mBlueSize", "8"}, {"mAlphaSize", "0"}, {"mDepthSize", "16"}, {"mStencilSize", "0"}}) {
 			assertEquals(size[0], Integer.parseInt(size[1]), (int)ReflectionHelpers.getField(chooser, size[0]));

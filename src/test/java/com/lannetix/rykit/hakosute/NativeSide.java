@@ -1,12 +1,19 @@
 package com.lannetix.rykit.hakosute;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -29,6 +36,17 @@ final class NativeSide {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return System.currentTimeMillis() - start;
+	}
+
+	/** Holds Back down on the focused view: a repeat, then a first press. Gives the repeat counts that reach the view. */
+	static List<Integer> heldBackReaching(final Activity activity, final View view) {
+		final List<Integer> reached = new ArrayList<>();
+		view.setFocusable(true);
+		view.requestFocus();
+		view.setOnKeyListener((v, keyCode, event) -> reached.add(event.getRepeatCount()) && false);
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+		return reached;
 	}
 
 	/** Installs a package with a launcher activity. */

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -194,14 +193,7 @@ public class PlatformBridgeTest {
 		assertEquals(0, decor.getSystemUiVisibility());
 		activity.setSystemUiVisibility(true);
 		assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, decor.getSystemUiVisibility());
-		final List<Integer> reached = new ArrayList<>();
-		final View view = activity.getGLSurfaceView();
-		view.setFocusable(true);
-		view.requestFocus();
-		view.setOnKeyListener((v, keyCode, event) -> reached.add(event.getRepeatCount()) && false);
-		assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 2)));
-		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-		assertEquals(List.of(0), reached);
+		assertEquals(List.of(0), NativeSide.heldBackReaching(activity, activity.getGLSurfaceView()));
 	}
 
 	@Test
