@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lannetix.rykit.nativegame.NativeGame;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -166,6 +165,7 @@ public class SignInTest {
 		GameHelperWrapper.get().signOut();
 		assertFalse(GameHelperWrapper.get().isSignedIn());
 		activity.requestSendRecordToScoreBoard();
-		assertEquals(new ArrayList<>(List.of(0, 2, 7)), NativeGame.syncedRecords);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(0, 2, 7), NativeGame.syncedRecords);
 	}
 }
