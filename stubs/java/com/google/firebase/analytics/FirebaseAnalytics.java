@@ -24,9 +24,9 @@ public final class FirebaseAnalytics {
 
     public static synchronized FirebaseAnalytics getInstance(final Context context) {
         if (sInstance == null) {
-            Log.i("FirebaseAnalytics", "started");
             sInstance = new FirebaseAnalytics();
         }
+        Log.i("FirebaseAnalytics", "instance handed out");
         return sInstance;
     }
 

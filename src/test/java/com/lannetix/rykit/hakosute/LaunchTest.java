@@ -57,6 +57,9 @@ public class LaunchTest {
 		final AdView banner = findBanner(activity);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		assertEquals(Arrays.asList("0 " + D.GOOGLE_AD_FULL_RESULT, "0 " + D.GOOGLE_AD_FULL_FAILED), NativeGame.adNotices);
+		final List<String> lines = logLines();
+		assertTrue(lines.contains("FirebaseAnalytics: instance handed out"));
+		assertTrue(lines.contains("GoogleSignIn: client set up"));
 	}
 
 	@Test
@@ -69,11 +72,16 @@ public class LaunchTest {
 		final AdView banner = findBanner(activity);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams)banner.getLayoutParams()).gravity);
-		final List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) lines.add(item.tag + ": " + item.msg);
+		final List<String> lines = logLines();
 		assertTrue(lines.contains("AdView: YOUR_BANNER_AD_UNIT_ID: banner loaded"));
 		for (int i = 0; i < 4; i++) assertTrue(lines.contains("InterstitialAd: YOUR_INTERSTITIAL_AD_UNIT_ID_" + i + ": loaded"));
 		assertTrue(lines.contains("GameFeat: activateGF(custom false, icon false, popup true)"));
+	}
+
+	private static List<String> logLines() {
+		final List<String> lines = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) lines.add(item.tag + ": " + item.msg);
+		return lines;
 	}
 
 	static AdView findBanner(final android.app.Activity activity) {
