@@ -16,9 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lannetix.rykit.nativegame.NativeGame;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start of each activity (M1, H1). Also the README's start commands: run alone with
@@ -57,9 +54,8 @@ public class LaunchTest {
 		final AdView banner = findBanner(activity);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		assertEquals(Arrays.asList("0 " + D.GOOGLE_AD_FULL_RESULT, "0 " + D.GOOGLE_AD_FULL_FAILED), NativeGame.adNotices);
-		final List<String> lines = logLines();
-		assertTrue(lines.contains("FirebaseAnalytics: instance handed out"));
-		assertTrue(lines.contains("GoogleSignIn: client set up"));
+		assertTrue(NativeSide.logged("FirebaseAnalytics").contains("instance handed out"));
+		assertTrue(NativeSide.logged("GoogleSignIn").contains("client set up"));
 	}
 
 	@Test
@@ -72,16 +68,9 @@ public class LaunchTest {
 		final AdView banner = findBanner(activity);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams)banner.getLayoutParams()).gravity);
-		final List<String> lines = logLines();
-		assertTrue(lines.contains("AdView: YOUR_BANNER_AD_UNIT_ID: banner loaded"));
-		for (int i = 0; i < 4; i++) assertTrue(lines.contains("InterstitialAd: YOUR_INTERSTITIAL_AD_UNIT_ID_" + i + ": loaded"));
-		assertTrue(lines.contains("GameFeat: activateGF(custom false, icon false, popup true)"));
-	}
-
-	private static List<String> logLines() {
-		final List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) lines.add(item.tag + ": " + item.msg);
-		return lines;
+		assertTrue(NativeSide.logged("AdView").contains("YOUR_BANNER_AD_UNIT_ID: banner loaded"));
+		for (int i = 0; i < 4; i++) assertTrue(NativeSide.logged("InterstitialAd").contains("YOUR_INTERSTITIAL_AD_UNIT_ID_" + i + ": loaded"));
+		assertTrue(NativeSide.logged("GameFeat").contains("activateGF(custom false, icon false, popup true)"));
 	}
 
 	static AdView findBanner(final android.app.Activity activity) {

@@ -15,10 +15,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * What the game's native side and the device do around the activities in the tests.
+ * What the game's native side and the device do around the activities in the tests, and what the
+ * stand-ins logged.
  */
 final class NativeSide {
 	/** Runs call on a thread of its own, as the native side calls from its GL thread, while the main looper runs. */
@@ -47,6 +49,13 @@ final class NativeSide {
 		assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1)));
 		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
 		return reached;
+	}
+
+	/** The messages logged under tag. */
+	static List<String> logged(final String tag) {
+		final List<String> lines = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) lines.add(item.msg);
+		return lines;
 	}
 
 	/** Installs a package with a launcher activity. */

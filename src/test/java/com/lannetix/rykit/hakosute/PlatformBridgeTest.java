@@ -20,7 +20,6 @@ import com.lannetix.rykit.nativegame.NativeGame;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -55,12 +54,6 @@ public class PlatformBridgeTest {
 
 	private Intent next() {
 		return shadow.getNextStartedActivity();
-	}
-
-	private List<String> logged(final String tag) {
-		final List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) lines.add(item.msg);
-		return lines;
 	}
 
 	@Test
@@ -105,7 +98,7 @@ public class PlatformBridgeTest {
 		NativeSide.call(() -> PlatformBridge.sendAnalyticsEvent("stage_clear", "stage", 3));
 		NativeSide.call(() -> PlatformBridge.sendAnalyticsEvent("share", "method", "line"));
 		NativeSide.call(() -> PlatformBridge.sendAnalyticsEvent("tutorial_done", "", "ignored"));
-		final List<String> lines = logged("FirebaseAnalytics");
+		final List<String> lines = NativeSide.logged("FirebaseAnalytics");
 		assertTrue(lines.contains("stage_clear stage=3"));
 		assertTrue(lines.contains("share method=line"));
 		assertTrue(lines.contains("tutorial_done"));
@@ -149,7 +142,7 @@ public class PlatformBridgeTest {
 		ShadowLog.clear();
 		NativeSide.call(() -> PlatformBridge.showBannerAd("ad_spot_bottom", true));
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		assertTrue(logged("AdView").contains(D.GOOGLE_AD_BANNER_BOTTOM + ": banner loaded"));
+		assertTrue(NativeSide.logged("AdView").contains(D.GOOGLE_AD_BANNER_BOTTOM + ": banner loaded"));
 		NativeSide.call(() -> PlatformBridge.showBannerAd("ad_spot_unknown", false));
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		NativeSide.call(() -> PlatformBridge.showBannerAd("ad_spot_bottom", false));
@@ -203,7 +196,7 @@ public class PlatformBridgeTest {
 		assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams)rect.getLayoutParams()).gravity);
 		assertEquals(View.INVISIBLE, rect.getVisibility());
 		helper.loadBanner("rect");
-		assertTrue(logged("AdView").contains("rect: loading a MEDIUM_RECTANGLE 300x250 banner"));
+		assertTrue(NativeSide.logged("AdView").contains("rect: loading a MEDIUM_RECTANGLE 300x250 banner"));
 	}
 
 	@Test
@@ -211,6 +204,6 @@ public class PlatformBridgeTest {
 		final FirebaseHelper firebase = new FirebaseHelper();
 		firebase.initialize(activity);
 		firebase.logGPlaySendToAchievement("ach_1");
-		assertTrue(logged("FirebaseAnalytics").contains("unlock_achievement achievement_id=ach_1"));
+		assertTrue(NativeSide.logged("FirebaseAnalytics").contains("unlock_achievement achievement_id=ach_1"));
 	}
 }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -61,10 +60,8 @@ public class SignInTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static int count(final String tag, final String start) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.startsWith(start)) n++;
-		return n;
+	private static long count(final String tag, final String start) {
+		return NativeSide.logged(tag).stream().filter(line -> line.startsWith(start)).count();
 	}
 
 	private static String errorDialogText() {
@@ -76,9 +73,9 @@ public class SignInTest {
 		final MyAppActivity activity = Robolectric.buildActivity(MyAppActivity.class).setup().get();
 		NativeSide.call(() -> PlatformBridge.showLeaderboard("all"));
 		answerSignIn(activity, Activity.RESULT_OK, account("player@example.com"));
-		assertEquals(1, count("FirebaseAnalytics", "login"));
+		assertEquals(1L, count("FirebaseAnalytics", "login"));
 		assertEquals(List.of(0, 2, 7), NativeGame.syncedRecords);
-		assertEquals(3, count("FirebaseAnalytics", "post_score"));
+		assertEquals(3L, count("FirebaseAnalytics", "post_score"));
 		assertEquals(RC_LEADERBOARD, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 	}
 
@@ -96,7 +93,7 @@ public class SignInTest {
 		final MyGoogleGameHelper helper = ReflectionHelpers.getField(activity, "m_googleGame");
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, count("FirebaseAnalytics", "login"));
+		assertEquals(1L, count("FirebaseAnalytics", "login"));
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 
@@ -104,8 +101,8 @@ public class SignInTest {
 	public void recordsAreNotSentWhileSignedOutAndUnknownIdsAreNotSynced() {
 		final MyAppActivity activity = Robolectric.buildActivity(MyAppActivity.class).setup().get();
 		NativeSide.call(PlatformBridge::sendRecordToLeaderboard);
-		assertEquals(0, count("FirebaseAnalytics", "post_score"));
-		assertEquals(0, count("Leaderboards", ""));
+		assertEquals(0L, count("FirebaseAnalytics", "post_score"));
+		assertEquals(0L, count("Leaderboards", ""));
 		final MyGoogleGameHelper helper = ReflectionHelpers.getField(activity, "m_googleGame");
 		assertEquals(-1, (int)ReflectionHelpers.callInstanceMethod(helper, "getLeaderboardRecordId", ClassParameter.from(String.class, "unknown")));
 	}
@@ -116,11 +113,11 @@ public class SignInTest {
 		final MyGoogleGameHelper helper = ReflectionHelpers.getField(activity, "m_googleGame");
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, count("FirebaseAnalytics", "login"));
+		assertEquals(0L, count("FirebaseAnalytics", "login"));
 		c.c.b.a.b.a.a_2.f.a(account("player@example.com"));
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, count("FirebaseAnalytics", "login"));
+		assertEquals(1L, count("FirebaseAnalytics", "login"));
 	}
 
 	@Test
