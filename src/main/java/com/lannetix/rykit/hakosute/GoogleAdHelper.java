@@ -132,7 +132,7 @@ public class GoogleAdHelper {
 	        // 4 is INVISIBLE: the view keeps its layout slot but is not drawn.
 	        adView.setVisibility(4);
 	        adView.setAdListener(new BannerListener());
-        } catch (Exception e) {}
+        } catch (Exception e) { adView = null; }
         // This runs even if setup above threw. A null entry makes the next call build again.
         this.m_adViews.put(spot, adView);
         return adView;
@@ -155,7 +155,7 @@ public class GoogleAdHelper {
 	        owner.addContentView(adView, params);
 	        adView.setVisibility(4);
 	        adView.setAdListener(new BannerListener());
-        } catch (Exception e) {}
+        } catch (Exception e) { adView = null; }
         this.m_adViews.put(spot, adView);
         return adView;
     }

@@ -398,7 +398,7 @@ public class HakosuteActivity extends Cocos2dxActivity implements GameHelper.Gam
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("line://msg/text/" + msg));
+				intent.setData(Uri.parse("line://msg/text/" + Uri.encode(msg)));
 				this.startActivity(intent);
 			} catch (Exception ex) {
 				//dummy

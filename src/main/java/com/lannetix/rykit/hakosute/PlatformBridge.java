@@ -229,7 +229,7 @@ public final class PlatformBridge {
 
 		@Override
 		public synchronized void handleMessage(Message msg) {
-			if (activityRef != null) {
+			if (activityRef != null && activityRef.get() != null) {
 				final BridgeMessage com = (BridgeMessage)msg.obj;
 
 				switch (msg.what) {

@@ -70,8 +70,7 @@ public final class SnsHelper {
 			try {
 				final Intent intent = new Intent();
 				intent.setAction( Intent.ACTION_VIEW );
-				// arg is appended to the URI without encoding.
-				intent.setData( Uri.parse( "line://msg/text/" + arg ) );
+				intent.setData( Uri.parse( "line://msg/text/" + Uri.encode( arg ) ) );
 				act.startActivity( intent );
 			} catch (Exception ignore) {
 			}

@@ -181,6 +181,8 @@ public class HakosuteActivityTest {
 		assertEquals("market://details?id=com.facebook.katana", shadow.getNextStartedActivity().getDataString());
 		activity.requestSendSnsMsg(3, "Hi");
 		assertEquals("line://msg/text/Hi", shadow.getNextStartedActivity().getDataString());
+		activity.requestSendSnsMsg(3, "Hi #1? 50%/day");
+		assertEquals("Hi #1? 50%/day", shadow.getNextStartedActivity().getData().getLastPathSegment());
 		activity.requestSendSnsMsg(4, "Hi");
 		assertNull(shadow.getNextStartedActivity());
 	}

@@ -130,6 +130,8 @@ public class PlatformBridgeTest {
 		assertEquals(Uri.parse("/tmp/shot.jpg"), intent.getParcelableExtra(Intent.EXTRA_STREAM));
 		NativeSide.call(() -> PlatformBridge.sendSnsMsg("Hi", "sns_line", ""));
 		assertEquals("line://msg/text/Hi", next().getDataString());
+		NativeSide.call(() -> PlatformBridge.sendSnsMsg("Hi #1? 50%/day", "sns_line", ""));
+		assertEquals("Hi #1? 50%/day", next().getData().getLastPathSegment());
 		NativeSide.call(() -> PlatformBridge.sendSnsMsg("Hi", "sns_facebook", ""));
 		assertEquals("market://details?id=com.facebook.katana", next().getDataString());
 		NativeSide.call(() -> PlatformBridge.sendSnsMsg("Hi", "sns_unknown", ""));
