@@ -8,14 +8,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 
-import c.c.b.a.g.h;
-
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Wraps Google Sign-In for one activity. Before setup, the calls here fail silently, return false
@@ -55,7 +56,7 @@ public class GoogleGameHelper {
         m_activity = activity;
         if (m_client == null) {
         	try {
-           	 	final GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.l).a();
+           	 	final GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
            	 	m_client = GoogleSignIn.getClient(m_activity, googleSignInOptions);
            	} catch (Exception e) {}
         }
@@ -187,14 +188,14 @@ public class GoogleGameHelper {
     public void silentSignIn() {
         Log.d(TAG, "signInSilently()");
         try {
-        	m_client.y().b(m_activity, new c.c.b.a.g.d_2<GoogleSignInAccount>() {
+        	m_client.silentSignIn().addOnCompleteListener(m_activity, new OnCompleteListener<GoogleSignInAccount>() {
 	                @Override
-	                public void a(h<GoogleSignInAccount> task) {
-	                    if (task.p()) {
+	                public void onComplete(Task<GoogleSignInAccount> task) {
+	                    if (task.isSuccessful()) {
 	                        Log.d(TAG, "signInSilently(): success");
-	                        onSignInSucceeded(task.m());
+	                        onSignInSucceeded(task.getResult());
 	                    } else {
-	                        Log.d(TAG, "signInSilently(): failure", task.l());
+	                        Log.d(TAG, "signInSilently(): failure", task.getException());
 	                        onSignInFailed();
 	                    }
 	                }
@@ -205,7 +206,7 @@ public class GoogleGameHelper {
     public void startSignInIntent() {
     	try {
         	// RC_SIGN_IN tags the request so onActivityResult can recognise the reply.
-        	m_activity.startActivityForResult(m_client.v(), RC_SIGN_IN);
+        	m_activity.startActivityForResult(m_client.getSignInIntent(), RC_SIGN_IN);
         } catch (Exception e) {}
     }
 
@@ -224,14 +225,14 @@ public class GoogleGameHelper {
      */
     public int onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult signInResult = c.c.b.a.b.a.a_2.f.a(data);
-            if (signInResult.b()) {
-                onSignInSucceeded(signInResult.a());
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (signInResult.isSuccess()) {
+                onSignInSucceeded(signInResult.getSignInAccount());
                 return RESULT_SIGN_IN_SUCCEEDED;
             }
 
             onSignInFailed();
-            int statusCode = signInResult.u0().i1();
+            int statusCode = signInResult.getStatus().getStatusCode();
             showErrorDialog(statusCode);
             return RESULT_SIGN_IN_FAILED;
         }

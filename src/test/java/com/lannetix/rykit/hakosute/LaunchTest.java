@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lannetix.rykit.nativegame.NativeGame;
 
@@ -61,7 +62,7 @@ public class LaunchTest {
 	@Test
 	public void hakosuteActivityStarts() {
 		// The service already holds an account, but the helper does not connect on start.
-		c.c.b.a.b.a.a_2.f.a(new Intent().putExtra("authAccount", "player@example.com"));
+		Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra("authAccount", "player@example.com"));
 		final HakosuteActivity activity = Robolectric.buildActivity(HakosuteActivity.class).setup().get();
 
 		assertFalse(GameHelperWrapper.get().isSignedIn());

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lannetix.rykit.nativegame.NativeGame;
 
@@ -89,7 +90,7 @@ public class SignInTest {
 		answerSignIn(activity, Activity.RESULT_CANCELED, new Intent().putExtra("status", 8));
 		assertEquals("INTERNAL_ERROR(8)", errorDialogText());
 		// A later sign-in of another kind opens no board.
-		c.c.b.a.b.a.a_2.f.a(account("player@example.com"));
+		Auth.GoogleSignInApi.getSignInResultFromIntent(account("player@example.com"));
 		final MyGoogleGameHelper helper = ReflectionHelpers.getField(activity, "m_googleGame");
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +115,7 @@ public class SignInTest {
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0L, count("FirebaseAnalytics", "login"));
-		c.c.b.a.b.a.a_2.f.a(account("player@example.com"));
+		Auth.GoogleSignInApi.getSignInResultFromIntent(account("player@example.com"));
 		helper.silentSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1L, count("FirebaseAnalytics", "login"));

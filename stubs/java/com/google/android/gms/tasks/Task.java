@@ -6,10 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.c.b.a.g.d_2;
-import c.c.b.a.g.h;
-
-public class Task<TResult> extends h<TResult> {
+public class Task<TResult> {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final TResult mResult;
     private final Exception mException;
@@ -29,24 +26,20 @@ public class Task<TResult> extends h<TResult> {
         return this;
     }
 
-    @Override
-    public boolean p() {
+    public boolean isSuccessful() {
         return mException == null;
     }
 
-    @Override
-    public TResult m() {
+    public TResult getResult() {
         return mResult;
     }
 
-    @Override
-    public Exception l() {
+    public Exception getException() {
         return mException;
     }
 
-    @Override
-    public h<TResult> b(final Activity activity, final d_2<TResult> listener) {
-        mHandler.post(() -> listener.a(this));
+    public Task<TResult> addOnCompleteListener(final Activity activity, final OnCompleteListener<TResult> listener) {
+        mHandler.post(() -> listener.onComplete(this));
         return this;
     }
 }

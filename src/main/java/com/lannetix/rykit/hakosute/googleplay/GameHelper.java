@@ -3,6 +3,7 @@ package com.lannetix.rykit.hakosute.googleplay;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -40,7 +41,7 @@ public class GameHelper {
 
 	public void setup(final GameHelperListener listener) {
 		m_listener = listener;
-		final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.l).a();
+		final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
 		m_client = GoogleSignIn.getClient(m_activity, options);
 	}
 
@@ -60,7 +61,7 @@ public class GameHelper {
 	}
 
 	public void beginUserInitiatedSignIn() {
-		m_activity.startActivityForResult(m_client.v(), RC_SIGN_IN);
+		m_activity.startActivityForResult(m_client.getSignInIntent(), RC_SIGN_IN);
 	}
 
 	/**
@@ -70,8 +71,8 @@ public class GameHelper {
 		if (request != RC_SIGN_IN) {
 			return;
 		}
-		final GoogleSignInResult result = c.c.b.a.b.a.a_2.f.a(data);
-		if (response == Activity.RESULT_OK && result.b()) {
+		final GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+		if (response == Activity.RESULT_OK && result.isSuccess()) {
 			m_apiClient.connect();
 			m_listener.onSignInSucceeded();
 		} else {

@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In and Play Games (a sign-in service that is not rebuilt): a status code;
-// i1() is its obfuscated name.
+// Stand-in for Google Sign-In and Play Games (a sign-in service that is not rebuilt): a status code.
 package com.google.android.gms.common.api;
 
 public final class Status {
@@ -11,10 +10,6 @@ public final class Status {
 
     public int getStatusCode() {
         return mStatusCode;
-    }
-
-    public int i1() {
-        return getStatusCode();
     }
 
     @Override

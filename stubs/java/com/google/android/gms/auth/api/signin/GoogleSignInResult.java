@@ -27,15 +27,15 @@ public class GoogleSignInResult {
         Log.i("GoogleSignIn", "sign-in result: " + mStatus + (name != null ? " " + name : ""));
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return mAccount != null;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return mAccount;
     }
 
-    public Status u0() {
+    public Status getStatus() {
         return mStatus;
     }
 }
