@@ -118,7 +118,7 @@ public class GoogleAdHelper {
             return adView;
         }
         try {
-        	final AdSize adSize = (isLandscape ? AdSize.a : AdSize.a);
+        	final AdSize adSize = (isLandscape ? AdSize.BANNER : AdSize.BANNER);
 	        adView = new AdView(owner);
 	        adView.setAdSize(adSize);
 	        adView.setAdUnitId(spot);
@@ -144,7 +144,7 @@ public class GoogleAdHelper {
             return adView;
         }
         try {
-	        final AdSize adSize = AdSize.e;
+	        final AdSize adSize = AdSize.MEDIUM_RECTANGLE;
 	        (adView = new AdView(owner)).setAdUnitId(spot);
 	        adView.setAdSize(adSize);
 	        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -170,7 +170,7 @@ public class GoogleAdHelper {
         }
         try {
             final AdRequest.Builder builder = new AdRequest.Builder();
-            final AdRequest adRequest = builder.c();
+            final AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
             return true;
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class GoogleAdHelper {
         }
         try {
 	        final AdRequest.Builder builder = new AdRequest.Builder();
-	        final AdRequest adRequest = builder.c();
+	        final AdRequest adRequest = builder.build();
 	        a_2.a(owner, spot, adRequest, new InterstitialLoadCallback(this, spot, owner));
         } catch (Exception e) {}
     }

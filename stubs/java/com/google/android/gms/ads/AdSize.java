@@ -4,8 +4,7 @@ package com.google.android.gms.ads;
 public final class AdSize {
     public static final AdSize BANNER = new AdSize("BANNER 320x50");
     public static final AdSize SMART_BANNER = new AdSize("SMART_BANNER");
-    public static final AdSize a = BANNER;
-    public static final AdSize e = new AdSize("MEDIUM_RECTANGLE 300x250");
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize("MEDIUM_RECTANGLE 300x250");
 
     private final String mName;
 
