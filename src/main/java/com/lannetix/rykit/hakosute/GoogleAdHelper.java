@@ -1,5 +1,7 @@
 package com.lannetix.rykit.hakosute;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -25,10 +27,10 @@ public class GoogleAdHelper {
      * value both mean no interstitial is ready.
      */
     HashMap<String, a_2> m_adFulls;
-    private final int AD_TASK_LOADED;
-    private final int AD_TASK_FAILED_TO_LOAD;
-    private final int AD_TASK_OPENDED;
-    private final int AD_TASK_CLOSED;
+    static final int AD_TASK_LOADED = 0;
+    static final int AD_TASK_FAILED_TO_LOAD = 1;
+    static final int AD_TASK_OPENDED = 2;
+    static final int AD_TASK_CLOSED = 3;
 
     private class BannerListener extends AdListener
     {
@@ -54,10 +56,6 @@ public class GoogleAdHelper {
     }
     
     public GoogleAdHelper() {
-        this.AD_TASK_LOADED = 0;
-        this.AD_TASK_FAILED_TO_LOAD = 1;
-        this.AD_TASK_OPENDED = 2;
-        this.AD_TASK_CLOSED = 3;
         this.m_adViews = new HashMap<String, AdView>();
         this.m_adFulls = new HashMap<String, a_2>();
     }
@@ -122,15 +120,13 @@ public class GoogleAdHelper {
 	        adView = new AdView(owner);
 	        adView.setAdSize(adSize);
 	        adView.setAdUnitId(spot);
-	        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Gravity 1 centres
-	        // horizontally, and 48 or 80 adds top or bottom.
-	        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-	        params.gravity = 1;
-	        params.gravity|=(top ? 48 : 80);
+	        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+	        params.gravity = Gravity.CENTER_HORIZONTAL;
+	        params.gravity|=(top ? Gravity.TOP : Gravity.BOTTOM);
 	        params.bottomMargin = 0;
 	        owner.addContentView(adView, params);
-	        // 4 is INVISIBLE: the view keeps its layout slot but is not drawn.
-	        adView.setVisibility(4);
+	        // INVISIBLE: the view keeps its layout slot but is not drawn.
+	        adView.setVisibility(View.INVISIBLE);
 	        adView.setAdListener(new BannerListener());
         } catch (Exception e) { adView = null; }
         // This runs even if setup above threw. A null entry makes the next call build again.
@@ -145,15 +141,15 @@ public class GoogleAdHelper {
         }
         try {
 	        final AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-	        (adView = new AdView(owner)).setAdUnitId(spot);
+	        adView = new AdView(owner);
+	        adView.setAdUnitId(spot);
 	        adView.setAdSize(adSize);
-	        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-	        params.gravity = 1;
-	        // 0x10 centres the rectangle vertically.
-	        params.gravity|=(0x10|0x0);
+	        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+	        params.gravity = Gravity.CENTER_HORIZONTAL;
+	        params.gravity|=Gravity.CENTER_VERTICAL;
 	        params.bottomMargin = 0;
 	        owner.addContentView(adView, params);
-	        adView.setVisibility(4);
+	        adView.setVisibility(View.INVISIBLE);
 	        adView.setAdListener(new BannerListener());
         } catch (Exception e) { adView = null; }
         this.m_adViews.put(spot, adView);
@@ -169,8 +165,7 @@ public class GoogleAdHelper {
             return false;
         }
         try {
-            final AdRequest.Builder builder = new AdRequest.Builder();
-            final AdRequest adRequest = builder.build();
+            final AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             return true;
         } catch (Exception e) {
@@ -189,8 +184,7 @@ public class GoogleAdHelper {
             return;
         }
         try {
-	        final AdRequest.Builder builder = new AdRequest.Builder();
-	        final AdRequest adRequest = builder.build();
+	        final AdRequest adRequest = new AdRequest.Builder().build();
 	        a_2.a(owner, spot, adRequest, new InterstitialLoadCallback(this, spot, owner));
         } catch (Exception e) {}
     }
@@ -205,13 +199,13 @@ public class GoogleAdHelper {
             return false;
         }
         if(show) {
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             if(!adView.b()) {
                 loadBanner(spot);
             }
         }
         else {
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
         }
         return true;
     }

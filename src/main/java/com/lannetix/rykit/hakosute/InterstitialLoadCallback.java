@@ -25,7 +25,7 @@ class InterstitialLoadCallback extends b_2 {
         // Stores null, so the next loadInterstitial or showInterstitial call requests again.
         // Nothing here retries on its own.
         this.helper.m_adFulls.put(this.adUnitId, null);
-        this.notifyListener(1);
+        this.notifyListener(GoogleAdHelper.AD_TASK_FAILED_TO_LOAD);
     }
 
     public void notifyListener(final int task) {
@@ -36,10 +36,8 @@ class InterstitialLoadCallback extends b_2 {
 
     @Override
     public void b(final a_2 interstitialAd) {
-        final String adUnitId = this.adUnitId;
-        final a_2 adFull = interstitialAd;
-        this.helper.m_adFulls.put(adUnitId, interstitialAd);
-        this.notifyListener(0);
-        adFull.b(new InterstitialDismissCallback(this));
+        this.helper.m_adFulls.put(this.adUnitId, interstitialAd);
+        this.notifyListener(GoogleAdHelper.AD_TASK_LOADED);
+        interstitialAd.b(new InterstitialDismissCallback(this));
     }
 }
