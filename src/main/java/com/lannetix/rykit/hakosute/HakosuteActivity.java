@@ -360,11 +360,11 @@ public class HakosuteActivity extends Cocos2dxActivity implements GameHelper.Gam
 	 */
 	public void sendMsgToTwitter(String msg) {
 		// When the app is missing, its store page opens instead.
-		if (isInstalledApp("com.twitter.android")) {
+		if (isInstalledApp(D.APP_PACKAGE_TWITTER)) {
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
-				intent.setPackage("com.twitter.android");
+				intent.setPackage(D.APP_PACKAGE_TWITTER);
 				intent.setType("image/png");
 				intent.putExtra(Intent.EXTRA_TEXT, msg);
 				this.startActivity(intent);
@@ -372,16 +372,16 @@ public class HakosuteActivity extends Cocos2dxActivity implements GameHelper.Gam
 				//dummy
 			}
 		} else {
-			this.showAppSite("com.twitter.android");
+			this.showAppSite(D.APP_PACKAGE_TWITTER);
 
 		}
 	}
 
 	public void sendMsgToFacebook(String msg) {
-		if (isInstalledApp("com.facebook.katana")) {
+		if (isInstalledApp(D.APP_PACKAGE_FACEBOOK)) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setPackage("com.facebook.katana");
+				intent.setPackage(D.APP_PACKAGE_FACEBOOK);
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT, msg);
 				this.startActivity(intent);
@@ -389,12 +389,12 @@ public class HakosuteActivity extends Cocos2dxActivity implements GameHelper.Gam
 				//dummy
 			}
 		} else {
-			this.showAppSite("com.facebook.katana");
+			this.showAppSite(D.APP_PACKAGE_FACEBOOK);
 		}
 	}
 
 	public void sendMsgToLine(String msg) {
-		if (isInstalledApp("jp.naver.line.android")) {
+		if (isInstalledApp(D.APP_PACKAGE_LINE)) {
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
@@ -404,7 +404,7 @@ public class HakosuteActivity extends Cocos2dxActivity implements GameHelper.Gam
 				//dummy
 			}
 		} else {
-			this.showAppSite("jp.naver.line.android");
+			this.showAppSite(D.APP_PACKAGE_LINE);
 		}
 	}
 

@@ -219,13 +219,13 @@ public class MyAppActivity extends Cocos2dxActivity
 
 	protected native void setExternalCacheDir(final String path);
 
-	public void sendSnsMsg(final String sns,final String text,final String url) {
+	public void sendSnsMsg(final String sns,final String text,final String path) {
 	    // Unknown sns values do nothing.
 	    if(sns.compareTo("sns_share")==0) {
-	        SnsHelper.sendMsgToShareCompat(this, getString(R.string.app_name), getString(R.string.app_name), text,url);
+	        SnsHelper.sendMsgToShareCompat(this, getString(R.string.app_name), getString(R.string.app_name), text,path);
 	    }
 	    else if(sns.compareTo("sns_twitter")==0) {
-	        SnsHelper.sendMsgToTwitter(this, text,url);
+	        SnsHelper.sendMsgToTwitter(this, text,path);
 	    }
 	    else if(sns.compareTo("sns_facebook")==0) {
 	        SnsHelper.sendMsgToFacebook(this, text);

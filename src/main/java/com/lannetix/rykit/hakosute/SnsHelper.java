@@ -16,9 +16,9 @@ import java.io.File;
  */
 public final class SnsHelper {
 
-	static public Boolean isInstalledApp(Activity act, String arg1) {
+	static public Boolean isInstalledApp(Activity act, String pkgName) {
 		try {
-			act.getPackageManager().getApplicationInfo( arg1, PackageManager.GET_META_DATA );
+			act.getPackageManager().getApplicationInfo( pkgName, PackageManager.GET_META_DATA );
 			return true;
 		}
 		catch (PackageManager.NameNotFoundException e) {
@@ -26,77 +26,77 @@ public final class SnsHelper {
 		}
 	}
 
-	static public void sendMsgToFacebook(Activity act, String arg1) {
-		if (isInstalledApp( act, "com.facebook.katana" )) {
+	static public void sendMsgToFacebook(Activity act, String text) {
+		if (isInstalledApp( act, D.APP_PACKAGE_FACEBOOK )) {
 			try {
 				final Intent intent = new Intent( Intent.ACTION_SEND );
-				intent.setPackage( "com.facebook.katana" );
+				intent.setPackage( D.APP_PACKAGE_FACEBOOK );
 				intent.setType( "text/plain" );
-				intent.putExtra( Intent.EXTRA_TEXT, arg1 );
+				intent.putExtra( Intent.EXTRA_TEXT, text );
 				act.startActivity( intent );
 			} catch (Exception ignore) {
 			}
 		}
 		else {
-			showAppMarket( act, "com.facebook.katana" );
+			showAppMarket( act, D.APP_PACKAGE_FACEBOOK );
 		}
 	}
 
 	/**
-	 * arg2 must be non-null. An empty arg2 sends text only, but the type stays image/jpeg.
+	 * path must be non-null. An empty path sends text only, but the type stays image/jpeg.
 	 */
-	static public void sendMsgToTwitter(Activity act, String arg1, String arg2) {
-		if (isInstalledApp( act, "com.twitter.android" )) {
+	static public void sendMsgToTwitter(Activity act, String text, String path) {
+		if (isInstalledApp( act, D.APP_PACKAGE_TWITTER )) {
 			try {
 				final Intent intent = new Intent();
 				intent.setAction( Intent.ACTION_SEND );
-				intent.setPackage( "com.twitter.android" );
+				intent.setPackage( D.APP_PACKAGE_TWITTER );
 				intent.setType( "image/jpeg" );
-				intent.putExtra( Intent.EXTRA_TEXT, arg1 );
-				if (arg2.isEmpty() != true) {
-					intent.putExtra( Intent.EXTRA_STREAM, Uri.parse( arg2 ) );
+				intent.putExtra( Intent.EXTRA_TEXT, text );
+				if (path.isEmpty() != true) {
+					intent.putExtra( Intent.EXTRA_STREAM, Uri.parse( path ) );
 				}
 				act.startActivity( intent );
 			} catch (Exception ignore) {
 			}
 		}
 		else {
-			showAppMarket( act, "com.twitter.android" );
+			showAppMarket( act, D.APP_PACKAGE_TWITTER );
 		}
 	}
 
-	static public void sendMsgToLine(Activity act, String arg) {
-		if (isInstalledApp( act, "jp.naver.line.android" )) {
+	static public void sendMsgToLine(Activity act, String text) {
+		if (isInstalledApp( act, D.APP_PACKAGE_LINE )) {
 			try {
 				final Intent intent = new Intent();
 				intent.setAction( Intent.ACTION_VIEW );
-				intent.setData( Uri.parse( "line://msg/text/" + Uri.encode( arg ) ) );
+				intent.setData( Uri.parse( "line://msg/text/" + Uri.encode( text ) ) );
 				act.startActivity( intent );
 			} catch (Exception ignore) {
 			}
 		}
 		else {
-			showAppMarket( act, "jp.naver.line.android" );
+			showAppMarket( act, D.APP_PACKAGE_LINE );
 		}
 	}
 
-	static public void sendMsgToActivity(Activity act, String arg) {
+	static public void sendMsgToActivity(Activity act, String text) {
 		try {
 			final Intent sendIntent = new Intent();
 			sendIntent.setAction( Intent.ACTION_SEND );
 			sendIntent.setType( "text/plain" );
-			sendIntent.putExtra( Intent.EXTRA_TEXT, arg );
+			sendIntent.putExtra( Intent.EXTRA_TEXT, text );
 			act.startActivity( sendIntent );
 		} catch (Exception ignore) {
 		}
 	}
 
-	static public void sendMsgToShareCompat(Activity act, String arg1, String arg2, String arg3, String arg4) {
+	static public void sendMsgToShareCompat(Activity act, String title, String subject, String text, String path) {
 		try {
-			// arg4 is a file path. The authority must match the manifest's provider declaration.
+			// The authority must match the manifest's provider declaration.
 			// getUriForFile throws for files outside the configured paths, and that error is
 			// ignored here.
-			File file = new File( arg4 );
+			File file = new File( path );
 			Uri uri = FileProvider.getUriForFile(
 				act.getApplicationContext(),
 				act.getApplicationContext().getPackageName() + ".provider",
@@ -104,9 +104,9 @@ public final class SnsHelper {
 			);
 
 			ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder( act );
-			builder.setChooserTitle( arg1 );
-			builder.setSubject( arg2 );
-			builder.setText( arg3 );
+			builder.setChooserTitle( title );
+			builder.setSubject( subject );
+			builder.setText( text );
 			builder.setStream( uri );
 			builder.setType( "image/jpeg" );
 			builder.startChooser();
