@@ -51,101 +51,101 @@ public final class PlatformBridge {
 	}
 
 	public static void onLaunched() {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.waitForResult = true;
 
-		sendMessage( 0, m_msg );
+		sendMessage( 0, message );
 	}
 
 	public static void onStarted() {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.waitForResult = true;
 
-		sendMessage( 1, m_msg );
+		sendMessage( 1, message );
 	}
 
 	public static void finishApplication() {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.waitForResult = false;
 
-		sendMessage( 2, m_msg );
+		sendMessage( 2, message );
 	}
 
 	public static void showWeb(String uri) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.text = uri;
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.text = uri;
+		message.waitForResult = true;
 
-		sendMessage( 3, m_msg );
+		sendMessage( 3, message );
 	}
 
 	public static void sendRecordToLeaderboard() {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.waitForResult = false;
 
-		sendMessage( 6, m_msg );
+		sendMessage( 6, message );
 	}
 
 	public static void sendRecordToAchievement() {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.waitForResult = false;
 
-		sendMessage( 7, m_msg );
+		sendMessage( 7, message );
 	}
 
 	public static void showLeaderboard(String id) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.id = id;
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.id = id;
+		message.waitForResult = true;
 
-		sendMessage( 8, m_msg );
+		sendMessage( 8, message );
 	}
 
 	public static void sendAnalyticsEvent(String id, String value1, int value2) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.text = id;
-		m_msg.id = value1;
-		m_msg.value = value2;
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.text = id;
+		message.id = value1;
+		message.value = value2;
+		message.waitForResult = false;
 
-		sendMessage( 9, m_msg );
+		sendMessage( 9, message );
 	}
 
 	public static void sendAnalyticsEvent(String id, String value1, String value2) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.text = id;
-		m_msg.id = value1;
-		m_msg.payload = value2;
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.text = id;
+		message.id = value1;
+		message.payload = value2;
+		message.waitForResult = false;
 
-		sendMessage( 10, m_msg );
+		sendMessage( 10, message );
 	}
 
 	public static void sendSnsMsg(String msg, String snstype, String path) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.text = snstype;
-		m_msg.id = msg;
-		m_msg.payload = path;
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.text = snstype;
+		message.id = msg;
+		message.payload = path;
+		message.waitForResult = true;
 
-		sendMessage( 12, m_msg );
+		sendMessage( 12, message );
 	}
 
 	public static void showBannerAd(String value, boolean show) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.id = value;
-		m_msg.visible = show;
-		m_msg.waitForResult = false;
+		BridgeMessage message = new BridgeMessage();
+		message.id = value;
+		message.visible = show;
+		message.waitForResult = false;
 
-		sendMessage( 13, m_msg );
+		sendMessage( 13, message );
 	}
 
 	public static void showFullAd(String value) {
-		BridgeMessage m_msg = new BridgeMessage();
-		m_msg.id = value;
-		m_msg.waitForResult = true;
+		BridgeMessage message = new BridgeMessage();
+		message.id = value;
+		message.waitForResult = true;
 
-		sendMessage( 14, m_msg );
+		sendMessage( 14, message );
 	}
 
 	private static void sendMessage(int mark, Object obj) {
