@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The older activity's ads, sharing, pages and keys (H5 to H9).
+ * The older activity's ads, sharing, pages and keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HakosuteActivityTest {

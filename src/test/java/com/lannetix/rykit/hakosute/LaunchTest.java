@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start of each activity (M1, H1). Also the README's start commands: run alone with
+ * The start of each activity. Also the README's start commands: run alone with
  * -Drobolectric.logging=stdout, each prints what its start did.
  */
 @RunWith(RobolectricTestRunner.class)

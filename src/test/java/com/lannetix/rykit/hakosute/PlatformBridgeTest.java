@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * MyAppActivity's jobs as the native side drives them through PlatformBridge (M2 to M8, M11, M13,
- * M14).
+ * MyAppActivity's calls as the native side drives them through PlatformBridge, and its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformBridgeTest {

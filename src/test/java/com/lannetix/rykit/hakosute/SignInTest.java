@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Sign-in and leaderboards in both versions (M9, M10, M12, H2, H3, H4, H10).
+ * Sign-in and leaderboards in both versions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
