@@ -15,8 +15,6 @@ public final class PlatformBridge {
 
 	private static MyAppActivity m_activity = null;
 	private static ActivityHandler m_handler = null;
-	// The older activity, held while it is started
-	private static HakosuteActivity m_oldActivity = null;
 	// Set when the app starts, so the first sign-in request of a run may prompt
 	private static boolean m_needSignInGooglePlay = true;
 	private static final PlatformBridge m_instance = new PlatformBridge();
@@ -34,8 +32,7 @@ public final class PlatformBridge {
 	}
 
 	public static void setActivity(Cocos2dxActivity newValue) {
-		// Passing null drops the handler, and every later call is ignored.
-		m_oldActivity = (newValue instanceof HakosuteActivity) ? (HakosuteActivity)newValue : null;
+		// Passing null or the older activity drops the handler, and every later call is ignored.
 		m_activity = (newValue instanceof MyAppActivity) ? (MyAppActivity)newValue : null;
 
 		if (m_activity == null) {
